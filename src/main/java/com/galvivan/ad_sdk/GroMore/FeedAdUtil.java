@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy;
 import com.qq.e.ads.cfg.VideoOption;
-import com.galvivan.ad_sdk.Constant.AdConstant;
+import com.selnonex.gochess.utils.AD.AdConstant;
 import com.galvivan.ad_sdk.Utils.UIUtils;
 
 import java.util.List;

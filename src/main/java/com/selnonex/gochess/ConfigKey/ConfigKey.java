@@ -2,7 +2,7 @@ package com.selnonex.gochess.ConfigKey;
 
 public class ConfigKey {
 
-    public static final String BASE_URL = "http://203.0.113.10:8088/";
+    public static final String BASE_URL = System.getProperty("gochess.base_url", "http://203.0.113.10:8088/");
     public static final String APP_CHANNEL_NO = "app_channel_no";
 
     public static final String AD_KEY = "ad_key";
@@ -33,7 +33,7 @@ public class ConfigKey {
     public static final String sourceUrl = "sourceUrl";
 
 
-    public static final String XADMIN_URL = "http://203.0.113.20:8888/";
+    public static final String XADMIN_URL = System.getProperty("gochess.xadmin_url", "http://203.0.113.20:8888/");
     public static final String OTHER_DATA_ID = "gomoku";
     public static final String API_COLLECT = XADMIN_URL + "api/index/saveCollect";
     public static final String API_DEVICE = XADMIN_URL + "api/index/saveDev";

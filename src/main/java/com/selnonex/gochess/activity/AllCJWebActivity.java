@@ -97,7 +97,6 @@ public class AllCJWebActivity extends AppCompatActivity implements View.OnClickL
         webSettings.setAllowFileAccess(true); //设置可以访问文件
         webSettings.setDomStorageEnabled(false);
         webSettings.setDatabaseEnabled(false);
-        webSettings.setAppCacheEnabled(false);
         webSettings.setBlockNetworkLoads(false); //允许加载网络资源
         webSettings.setJavaScriptEnabled(true); //设置可以加载js
 

@@ -208,6 +208,7 @@ public class DetailsActivity extends AppCompatActivity {
     private void initView() {
         execlTitles.setText(title);
         mVideoView = (VideoView) findViewById(R.id.player);
+        mVideoView.addOnStateChangeListener(mOnStateChangeListener);
         if (getIntent() != null) {
             if (EmptyUtils.isEmpty(url)) {
                 Toast.makeText(DetailsActivity.this, "播放错误，请退出重试", Toast.LENGTH_SHORT).show();

@@ -110,7 +110,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         if (str.length() == 0) {
             return false;
         }
-        Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$");
+        Pattern p = Pattern.compile("^[1][34578][0-9]{9}$");
         Matcher m = p.matcher(str);
         return m.matches();
     }

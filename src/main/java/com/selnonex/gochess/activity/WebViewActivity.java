@@ -98,7 +98,6 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
         webSettings.setAllowFileAccess(true);   //设置可以访问文件
         webSettings.setDomStorageEnabled(false);       //DOM storage API 开关，使用localStorage则必须打开
         webSettings.setDatabaseEnabled(false);           //关闭 database storage API 功能
-        webSettings.setAppCacheEnabled(false);           //关闭 Application Caches 功能
         webSettings.setBlockNetworkLoads(false);      //如果设置为true，WebView不会从网络上加载资源。
         webSettings.setJavaScriptEnabled(true);// 设置可以使用javascript
         // Uses a cached copy when one exists, even if expired, and goes to the network only when

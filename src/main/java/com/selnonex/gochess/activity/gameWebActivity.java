@@ -102,9 +102,9 @@ public class gameWebActivity extends AppCompatActivity implements View.OnClickLi
                 supportFinishAfterTransition();
                 break;
             case  R.id.endgame_image:
-                // Opens classWebActivity with a fixed title and URL, independent of the game
+                // Opens AllCJWebActivity with a fixed title and URL, independent of the game
                 // loaded here.
-                Intent intent=new Intent(gameWebActivity.this,classWebActivity.class);
+                Intent intent=new Intent(gameWebActivity.this,AllCJWebActivity.class);
                 intent.putExtra("title","每日残局");
                 intent.putExtra("url","https://blacktoplay.com");
                 startActivity(intent);
@@ -126,7 +126,6 @@ public class gameWebActivity extends AppCompatActivity implements View.OnClickLi
         webSettings.setAllowFileAccess(true);   //设置可以访问文件
         webSettings.setDomStorageEnabled(false);       //DOM storage API 开关，使用localStorage则必须打开
         webSettings.setDatabaseEnabled(false);           //关闭 database storage API 功能
-        webSettings.setAppCacheEnabled(false);           //关闭 Application Caches 功能
         webSettings.setBlockNetworkLoads(false);      //如果设置为true，WebView不会从网络上加载资源。
         webSettings.setJavaScriptEnabled(true);// 设置可以使用javascript
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);// 缓存模式

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.selnonex.gochess.R;
 import com.selnonex.gochess.activity.AllCJWebActivity;
-import com.selnonex.gochess.activity.classWebActivity;
 import com.selnonex.gochess.adapter.ClassAdapter;
 import com.selnonex.gochess.bean.teletextBean;
 import com.selnonex.gochess.utils.ConstantUtils;
@@ -86,7 +85,7 @@ public class ClassFragment extends Fragment {
                             vip_use = (String) SPUtils.getInstance().getString("vip_use");
                             // "是" grants unlimited opens and leaves the trial counter untouched.
                             if ("是".equals(vip_use)) {
-                                Intent intent = new Intent(getActivity(), classWebActivity.class);
+                                Intent intent = new Intent(getActivity(), AllCJWebActivity.class);
                                 intent.putExtra("title", "每日残局");
                                 intent.putExtra("url", "https://blacktoplay.com");
                                 startActivity(intent);
@@ -95,7 +94,7 @@ public class ClassFragment extends Fragment {
                                     // The counter is shared by both tiles and decremented before
                                     // launching, e.g. 3 becomes 2 and 1 becomes 0.
                                     SPUtils.getInstance().put("gratis", gratis - 1);
-                                    Intent intent = new Intent(getActivity(), classWebActivity.class);
+                                    Intent intent = new Intent(getActivity(), AllCJWebActivity.class);
                                     intent.putExtra("title", "每日残局");
                                     intent.putExtra("url", "https://blacktoplay.com");
                                     startActivity(intent);
@@ -105,7 +104,7 @@ public class ClassFragment extends Fragment {
                                 }
                             }
                         } else {
-                            Intent intent = new Intent(getActivity(), classWebActivity.class);
+                            Intent intent = new Intent(getActivity(), AllCJWebActivity.class);
                             intent.putExtra("title", "每日残局");
                             intent.putExtra("url", "https://blacktoplay.com");
                             startActivity(intent);

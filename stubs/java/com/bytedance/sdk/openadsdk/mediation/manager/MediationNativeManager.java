@@ -1,0 +1,8 @@
+/* Stand-in for the ad SDKs, which no registry here serves (see com.bytedance.sdk.openadsdk.TTAdSdk). */
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationNativeManager {
+    boolean isReady();
+
+    boolean isExpress();
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ad SDKs, which no registry here serves (see com.bytedance.sdk.openadsdk.TTAdSdk). */
+package com.qq.e.ads.cfg;
+
+public enum DownAPPConfirmPolicy {
+    NOConfirm
+}
