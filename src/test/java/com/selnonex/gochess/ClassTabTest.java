@@ -19,7 +19,6 @@ import com.selnonex.gochess.activity.AllCJWebActivity;
 import com.selnonex.gochess.utils.ConstantUtils;
 import com.selnonex.gochess.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class ClassTabTest {
     @Before
     public void setUp() {
         TestSupport.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        ConstantUtils.device = null;
     }
 
     private Intent clickTile(int position) {

@@ -19,7 +19,6 @@ import com.selnonex.gochess.activity.DetailsActivity;
 import com.selnonex.gochess.utils.ConstantUtils;
 import com.selnonex.gochess.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +36,6 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         TestSupport.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        ConstantUtils.device = null;
     }
 
     private MainActivity start() {

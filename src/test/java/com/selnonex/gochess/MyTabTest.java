@@ -20,7 +20,6 @@ import com.selnonex.gochess.activity.WebViewActivity;
 import com.selnonex.gochess.utils.ConstantUtils;
 import com.selnonex.gochess.utils.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +37,6 @@ public class MyTabTest {
     @Before
     public void setUp() {
         TestSupport.freshInstall();
-    }
-
-    @After
-    public void tearDown() {
-        ConstantUtils.device = null;
     }
 
     private void startOnMyTab() {

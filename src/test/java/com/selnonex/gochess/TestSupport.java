@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.selnonex.gochess.utils.ConstantUtils;
 import com.selnonex.gochess.utils.SPUtils;
 
 import java.time.Duration;
@@ -17,9 +18,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Clears what the app stored, as on a fresh install. */
+    /** Clears what the app stored and the device it cached, as on a fresh install. */
     public static void freshInstall() {
         SPUtils.getInstance().clear();
+        ConstantUtils.device = null;
     }
 
     /** Runs the main looper, clock and all, until the condition holds (at most 15 s). */
