@@ -115,9 +115,9 @@ public class MainActivity extends AppCompatActivity {
                     menuItem.setIcon(R.mipmap.home_s);
                 }else if (position == 1){
                     menuItem.setIcon(R.mipmap.video_s);
-                }else if (position == 2){
+                }else if (position == 2 && "1".equals(ad_switch)){
                     menuItem.setIcon(R.mipmap.game_s);
-                }else if (position == 3){
+                }else if (position >= 2){
                     menuItem.setIcon(R.mipmap.my_s);
                 }
             }

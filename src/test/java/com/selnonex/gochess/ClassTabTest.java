@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnonex.gochess.activity.AllCJWebActivity;
+import com.selnonex.gochess.fragment.ClassFragment;
 import com.selnonex.gochess.utils.ConstantUtils;
 import com.selnonex.gochess.utils.SPUtils;
 
@@ -51,6 +54,23 @@ public class ClassTabTest {
         assertEquals(AllCJWebActivity.class.getName(), target(page));
         assertEquals("残局大全", page.getStringExtra("title"));
         assertEquals(2, SPUtils.getInstance().getInt("gratis"));
+    }
+
+    @Test
+    public void aRebuiltTabViewStillHasTwoTiles() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment tab = null;
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof ClassFragment) {
+                tab = fragment;
+            }
+        }
+        // detached and attached again, as the pager does with a page far away
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        RecyclerView tiles = tab.getView().findViewById(R.id.endgame_recycler);
+        assertEquals(2, tiles.getAdapter().getItemCount());
     }
 
     @Test

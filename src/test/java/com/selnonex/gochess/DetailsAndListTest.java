@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dueeeke.videoplayer.player.VideoView;
 import com.selnonex.gochess.activity.DetailsActivity;
 import com.selnonex.gochess.activity.ListActivity;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,10 +35,14 @@ public class DetailsAndListTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private DetailsActivity details(String url, String file) {
+    private ActivityController<DetailsActivity> screen(String url, String file) {
         Intent intent = new Intent().putExtra("videurl", url).putExtra("title", "定式：星位小飞挂")
                 .putExtra("number", "第1讲").putExtra("file", file);
-        return Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DetailsActivity.class, intent).setup();
+    }
+
+    private DetailsActivity details(String url, String file) {
+        return screen(url, file).get();
     }
 
     @Test
@@ -59,6 +65,22 @@ public class DetailsAndListTest {
         click(interest.findViewById(R.id.like_image));
         assertFalse(interest.isShowing());
         assertEquals("感谢您的喜欢，我们会再接再厉", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVideoPlaysAgainWhenTheScreenComesBack() {
+        ActivityController<DetailsActivity> screen = screen("https://example.com/gochess/video/yyz1.mp4", "yyz.json");
+        int[] state = {VideoView.STATE_IDLE};
+        ((VideoView) screen.get().findViewById(R.id.player)).addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
+            @Override
+            public void onPlayStateChanged(int playState) {
+                state[0] = playState;
+            }
+        });
+        screen.pause();
+        assertEquals(VideoView.STATE_PAUSED, state[0]);
+        screen.resume();
+        assertEquals(VideoView.STATE_PLAYING, state[0]);
     }
 
     @Test

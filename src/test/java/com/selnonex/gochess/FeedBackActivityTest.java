@@ -4,7 +4,6 @@ import static com.selnonex.gochess.TestSupport.click;
 import static com.selnonex.gochess.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,8 +48,9 @@ public class FeedBackActivityTest {
     public void checksStopBadInput() {
         assertEquals("联系方式不能为空", submit("", "内容"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        // neither a phone number nor an e-mail address: nothing is sent
-        assertNull(submit("12345", "内容"));
+        // neither a phone number nor an e-mail address: a warning, nothing is sent
+        assertEquals("联系方式格式不正确", submit("12345", "内容"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         assertEquals("意见描述不能为空", submit("13812345678", ""));
     }
 

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -63,5 +64,16 @@ public class GameTabTest {
         assertEquals(AllCJWebActivity.class.getName(), target(endgames));
         assertEquals("每日残局", endgames.getStringExtra("title"));
         assertTrue(page.findViewById(R.id.game_occlusion_view).hasOnClickListeners());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void onAWideScreenTheCoverTakesNoHeight() {
+        gameWebActivity page = Robolectric.buildActivity(gameWebActivity.class,
+                new Intent().putExtra("url", "https://www.cosumi.net/zh/")).setup().get();
+        View cover = page.findViewById(R.id.game_occlusion_view);
+        cover.measure(View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.AT_MOST));
+        assertEquals(0, cover.getMeasuredHeight());
     }
 }

@@ -121,6 +121,17 @@ public class StartAppTest {
         assertNull(SPUtils.getInstance().getString("ysxy", null));
     }
 
+    @Test
+    public void aPortalPageInPlaceOfTheSwitchStillOpensTheMainScreen() throws Exception {
+        SPUtils.getInstance().put("ysxy", "1");
+        try (AutoCloseable portal = TestSupport.captivePortal()) {
+            Activity splash = startSplash();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), target(shadowOf(splash).getNextStartedActivity()));
+            assertNull(SPUtils.getInstance().getString("ad_switch", null));
+        }
+    }
+
     private static void shot(View view, String name) throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();

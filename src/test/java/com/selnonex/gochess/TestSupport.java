@@ -8,9 +8,17 @@ import android.view.View;
 
 import com.selnonex.gochess.utils.ConstantUtils;
 import com.selnonex.gochess.utils.SPUtils;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 /** Shared by the tests: the app's stored settings start empty, and waits run the main looper. */
 public final class TestSupport {
@@ -22,6 +30,36 @@ public final class TestSupport {
     public static void freshInstall() {
         SPUtils.getInstance().clear();
         ConstantUtils.device = null;
+    }
+
+    /**
+     * Until closed, every plain-HTTP request goes through a proxy that answers, as a captive portal
+     * does, with an HTML page and status 200.
+     */
+    public static AutoCloseable captivePortal() throws Exception {
+        byte[] page = "<html><body>Sign in to this network</body></html>".getBytes(StandardCharsets.UTF_8);
+        HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        portal.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        portal.start();
+        // an empty list also sends 127.0.0.1 through the proxy; pooled connections would skip it
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+        Field client = OkHttpUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ConnectionPool pool = ((OkHttpClient) client.get(null)).connectionPool();
+        pool.evictAll();
+        return () -> {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+            portal.stop(0);
+            pool.evictAll();
+        };
     }
 
     /** Runs the main looper, clock and all, until the condition holds (at most 15 s). */

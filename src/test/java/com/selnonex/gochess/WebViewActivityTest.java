@@ -38,9 +38,15 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void unknownKeyLoadsNothing() {
+    public void unknownKeyOrAPortalPageLoadsNothing() throws Exception {
         WebViewActivity page = open("app.no.such.url");
         waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(shadowOf((WebView) page.findViewById(R.id.web_common_view)).getLastLoadedUrl());
+
+        try (AutoCloseable portal = TestSupport.captivePortal()) {
+            WebViewActivity behindPortal = open("app.privacy.url");
+            waitFor(() -> !ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            assertNull(shadowOf((WebView) behindPortal.findViewById(R.id.web_common_view)).getLastLoadedUrl());
+        }
     }
 }

@@ -46,6 +46,7 @@ public class VideoView extends FrameLayout {
     private final List<OnStateChangeListener> listeners = new ArrayList<>();
     private String url;
     private StandardVideoController controller;
+    private int playState = STATE_IDLE;
 
     public VideoView(Context context) {
         super(context);
@@ -84,6 +85,18 @@ public class VideoView extends FrameLayout {
         setPlayState(STATE_PLAYING);
     }
 
+    public void pause() {
+        if (playState == STATE_PLAYING) {
+            setPlayState(STATE_PAUSED);
+        }
+    }
+
+    public void resume() {
+        if (playState == STATE_PAUSED) {
+            setPlayState(STATE_PLAYING);
+        }
+    }
+
     public void release() {
         setPlayState(STATE_IDLE);
     }
@@ -93,6 +106,7 @@ public class VideoView extends FrameLayout {
     }
 
     private void setPlayState(int state) {
+        playState = state;
         for (OnStateChangeListener listener : listeners) {
             listener.onPlayStateChanged(state);
         }

@@ -61,7 +61,7 @@ public class FeedAdUtil {
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConstant.FeedAd_CodeId_GM)
-                .setImageAcceptedSize(UIUtils.getScreenWidthInPx(context), height)
+                .setImageAcceptedSize(UIUtils.getScreenWidthInPx(context), hPx)
                 .setAdCount(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("key_gdt_video_option",

@@ -89,6 +89,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
         }
         String feedbackStr = feedbackContact.getText().toString();
         if (!(isPhone(feedbackStr) || isEmail(feedbackStr))) {
+            promptDialog.showWarn("联系方式格式不正确");
             return;
         }
         if (TextUtils.isEmpty(feedbackComment.getText())) {
@@ -152,9 +153,13 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                     if (StringUtils.isEmpty(response)) {
                         promptDialog.showError("反馈失败");
                     } else {
-                        if (new Gson().fromJson(response, JsonObject.class).get("code").getAsInt() == 2000) {
-                            promptDialog.showSuccess("反馈成功");
-                        } else {
+                        try {
+                            if (new Gson().fromJson(response, JsonObject.class).get("code").getAsInt() == 2000) {
+                                promptDialog.showSuccess("反馈成功");
+                            } else {
+                                promptDialog.showError("反馈失败");
+                            }
+                        } catch (RuntimeException e) {
                             promptDialog.showError("反馈失败");
                         }
                     }

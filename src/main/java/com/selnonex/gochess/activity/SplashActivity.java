@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selnonex.gochess.App;
 import com.selnonex.gochess.ConfigKey.RequestConfig3;
 import com.selnonex.gochess.MainActivity;
@@ -146,7 +147,12 @@ public class SplashActivity extends AppCompatActivity {
                 public void onResponse(String response, int id) {
                     Log.e(TAG, "resp:" + response);
                     Gson gson = new Gson();
-                    ResultConfig resultConfig = gson.fromJson(response, ResultConfig.class);
+                    ResultConfig resultConfig = null;
+                    try {
+                        resultConfig = gson.fromJson(response, ResultConfig.class);
+                    } catch (JsonParseException e) {
+                        Log.e(TAG, "not a config: " + e.getMessage());
+                    }
                     // Only code 2000 with non-null data counts; the value is saved under
                     // "ad_switch", which gameWebActivity reads to decide on its feed ad.
                     if (resultConfig != null && resultConfig.getCode() == 2000 && resultConfig.getData() != null) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selnonex.gochess.ConfigKey.RequestConfig2;
 import com.selnonex.gochess.R;
 import com.selnonex.gochess.bean.ResultConfig;
@@ -154,7 +155,12 @@ public class WebViewActivity extends AppCompatActivity implements View.OnClickLi
                     promptDialog.dismiss();
                     Log.e(TAG, "resp:" + response);
                     Gson gson = new Gson();
-                    ResultConfig resultConfig = gson.fromJson(response, ResultConfig.class);
+                    ResultConfig resultConfig = null;
+                    try {
+                        resultConfig = gson.fromJson(response, ResultConfig.class);
+                    } catch (JsonParseException e) {
+                        Log.e(TAG, "not a config: " + e.getMessage());
+                    }
                     // Only code 2000 with non-null data loads a page; any other response leaves
                     // the WebView empty.
                     if (resultConfig != null && resultConfig.getCode() == 2000) {

@@ -103,9 +103,9 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Recy
         holder.setIsRecyclable(false);
         int i = position;
         Random random = new Random();
-        // nums.length - 1 is 8, so nextInt returns 0 to 7 and picks one of the first eight labels.
-        // A new pick is made on each bind.
-        int randomIndex = random.nextInt(nums.length - 1);
+        // nextInt returns 0 to nums.length - 1, so any label can be picked. A new pick is made on
+        // each bind.
+        int randomIndex = random.nextInt(nums.length);
         try {
             holder.title_text.setText(mList.get(position).getTitle());
             holder.number_text.setText(mList.get(position).getNumber());

@@ -30,7 +30,7 @@ public class InitUmConfig {
         } catch (Exception e) {
             // Only reached on failure; the channel may already be saved above even if
             // UMConfigure.init threw.
-            Log.e("友盟初始化异常", e.getMessage());
+            Log.e("友盟初始化异常", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
     }

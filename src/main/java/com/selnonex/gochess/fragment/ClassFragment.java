@@ -57,6 +57,7 @@ public class ClassFragment extends Fragment {
     }
 
     private void initData() {
+        data.clear();
         teletextBean bean = new teletextBean(R.mipmap.endgame_eveyday, "每日残局");
         data.add(bean);
         teletextBean bean1 = new teletextBean(R.mipmap.all_endgame, "残局大全");

@@ -59,14 +59,14 @@ public class GameController {
     public void handlePlayerMove(int x, int y) {
         notifyThinking(true);
         listener.onStatusUpdate("AI大模型正在思考...");
-        // The colour and coordinates are fixed now, on the calling thread, so the queued command
-        // uses the side that was to move when the call was made.
         String gtpCoords = GtpUtil.coordsToGtp(x, y);
-        String playerColor = gameState.getCurrentPlayerColor();
-        String command = "play " + playerColor + " " + gtpCoords;
-        int playerColorId = playerColor.equals("black") ? Board.BLACK : Board.WHITE;
 
         engineExecutor.execute(() -> {
+            // The colour is read when the task runs, after every earlier queued move and AI reply,
+            // so the command uses the side that is to move then.
+            String playerColor = gameState.getCurrentPlayerColor();
+            String command = "play " + playerColor + " " + gtpCoords;
+            int playerColorId = playerColor.equals("black") ? Board.BLACK : Board.WHITE;
             String playResponse = KataGoBridge.sendCommand(command);
             Log.d(TAG, "handlePlayerMove: playResponse == " + playResponse);
 
@@ -279,12 +279,12 @@ public class GameController {
         notifyThinking(true);
         listener.onStatusUpdate("玩家选择虚着，AI思考中...");
 
-        String playerColor = gameState.getCurrentPlayerColor();
-        String passCommand = "play " + playerColor + " pass";
-
         // The engine's reply to the pass is not read; gameState records "pass" regardless, and its
         // game-over check then decides between scoring and an AI reply.
         engineExecutor.execute(() -> {
+            String playerColor = gameState.getCurrentPlayerColor();
+            String passCommand = "play " + playerColor + " pass";
+
             // 1. 告诉 KataGo 引擎发生了一个虚着
             KataGoBridge.sendCommand(passCommand);
             

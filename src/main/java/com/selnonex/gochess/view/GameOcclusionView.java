@@ -48,9 +48,8 @@ public class GameOcclusionView extends View {
             Log.d(TAG, "onMeasure:screenSize[0] ==  "+screenSize[0]);
             Log.d(TAG, "onMeasure:screenSize[1] ==  "+screenSize[1]);
             // Example: with screenSize {1080, 2340} and 175dp giving 525px, the height is 2340 -
-            // 1080 - 525 = 735. The value is not clamped, so it goes negative when screenSize[0]
-            // plus 175dp exceeds screenSize[1].
-            height = screenSize[1] - screenSize[0] - otherPx;
+            // 1080 - 525 = 735. It is 0 when screenSize[0] plus 175dp exceeds screenSize[1].
+            height = Math.max(0, screenSize[1] - screenSize[0] - otherPx);
         } else {
             Log.d(TAG, "onMeasure: mode is other");
             height = heightMeasureSpec;

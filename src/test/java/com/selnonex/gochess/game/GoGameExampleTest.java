@@ -32,6 +32,7 @@ public class GoGameExampleTest {
     private volatile List<GtpUtil.Point> black, white;
     private volatile String status, result;
     private volatile boolean thinking = true;
+    private volatile Runnable onNextBoard;
 
     private final GameController game = new GameController(new GameController.GameListener() {
         @Override
@@ -39,6 +40,11 @@ public class GoGameExampleTest {
             black = b;
             white = w;
             view.updateBoard(b, w, lastMove);
+            Runnable next = onNextBoard;
+            onNextBoard = null;
+            if (next != null) {
+                next.run();
+            }
         }
 
         @Override
@@ -114,5 +120,22 @@ public class GoGameExampleTest {
         assertEquals(5, game.getMoveHistory().size());
         System.out.println("moves: " + game.getMoveHistory());
         System.out.println(KataGoBridge.sendCommand("showboard"));
+    }
+
+    @Test
+    public void aTapWhileTheEngineThinksIsPlayedByTheSideToMove() throws Exception {
+        assertTrue(KataGoBridge.startEngine("", "", "--level 1"));
+        game.startNewGame();
+        settle();
+        // the second tap comes once the first stone is down, before the engine has answered
+        onNextBoard = () -> game.handlePlayerMove(0, 0);
+        game.handlePlayerMove(3, 15);
+        for (int i = 0; i < 600 && black.size() + white.size() < 4; i++) {
+            Thread.sleep(50);
+        }
+        settle();
+        assertEquals(4, game.getMoveHistory().size());
+        assertEquals(2, black.size());
+        assertEquals(2, white.size());
     }
 }
