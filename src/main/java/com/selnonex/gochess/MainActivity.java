@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 
                 MenuItem menuItem = bottomNavigationView.getMenu().getItem(position);
                 bottomNavigationView.getMenu().getItem(position).setChecked(true);
-                resetToDefauleZIcon();
+                resetToDefaultIcon();
                 if (position == 0){
                     menuItem.setIcon(R.mipmap.home_s);
                 }else if (position == 1){
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
                 .setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem item) {
-                        resetToDefauleZIcon();
+                        resetToDefaultIcon();
                         switch (item.getItemId()) {
                             case R.id.homepage://主页
                                 viewPager.setCurrentItem(0);
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //恢复默认图标
-    private void resetToDefauleZIcon() {
+    private void resetToDefaultIcon() {
         bottomNavigationView.getMenu().findItem(R.id.homepage).setIcon(R.mipmap.home);
         bottomNavigationView.getMenu().findItem(R.id.item_two).setIcon(R.mipmap.video);
         if ("1".equals(ad_switch)){

@@ -20,7 +20,7 @@ import com.selnonex.gochess.utils.StatusBarUtil;
 import me.leefeng.promptlibrary.PromptDialog;
 
 public class AllCJWebActivity extends AppCompatActivity implements View.OnClickListener {
-    private static final String TAG = "classWebActivity";
+    private static final String TAG = "AllCJWebActivity";
 
     private WebView webCommonView;
     private PromptDialog promptDialog;
@@ -58,7 +58,7 @@ public class AllCJWebActivity extends AppCompatActivity implements View.OnClickL
         ivBack.setOnClickListener(this);
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
         titleView = findViewById(R.id.web_view_title);
-        webCommonView = (WebView) findViewById(R.id.web_common_view);
+        webCommonView = findViewById(R.id.web_common_view);
         promptDialog.showLoading("加载中");
 
         try {

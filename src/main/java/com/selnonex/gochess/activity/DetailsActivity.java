@@ -67,7 +67,7 @@ public class DetailsActivity extends AppCompatActivity {
     private int screenWidth;
     private String title;
     @BindView(R.id.iv_back)
-    ImageView txtBack;
+    ImageView ivBack;
     private String type;
     private String url;
     private String TAG = "DetailsActivity";
@@ -181,7 +181,7 @@ public class DetailsActivity extends AppCompatActivity {
             }
         });
 
-        txtBack.setOnClickListener(new View.OnClickListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -207,7 +207,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     private void initView() {
         execlTitles.setText(title);
-        mVideoView = (VideoView) findViewById(R.id.player);
+        mVideoView = findViewById(R.id.player);
         mVideoView.addOnStateChangeListener(mOnStateChangeListener);
         if (getIntent() != null) {
             if (EmptyUtils.isEmpty(url)) {

@@ -22,7 +22,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
   public DetailsActivity_ViewBinding(DetailsActivity target, View source) {
     this.target = target;
 
-    target.txtBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'txtBack'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.linDetails = Utils.findRequiredViewAsType(source, R.id.lin_details, "field 'linDetails'", LinearLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.execlTitles = Utils.findRequiredViewAsType(source, R.id.execlTitles, "field 'execlTitles'", TextView.class);
@@ -34,7 +34,7 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.txtBack = null;
+    target.ivBack = null;
     target.linDetails = null;
     target.mRecyclerView = null;
     target.execlTitles = null;

@@ -91,10 +91,10 @@ public class ListActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         Gson gson = new Gson();
-        ShuJuBean skillMagic= gson.fromJson(jsonData, ShuJuBean.class);
+        ShuJuBean bean = gson.fromJson(jsonData, ShuJuBean.class);
         // Kept final so the click listener can index it; positions come from the adapter built on
         // this same list.
-        final List<ShuJuBean.DataDTO> data = skillMagic.getData();
+        final List<ShuJuBean.DataDTO> data = bean.getData();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ListActivity.this);
         list_recycler.setLayoutManager(linearLayoutManager);

@@ -26,7 +26,7 @@ import me.leefeng.promptlibrary.PromptDialog;
  */
 public class gameWebActivity extends AppCompatActivity implements View.OnClickListener{
 
-    private static final String TAG = "classWebActivity";
+    private static final String TAG = "gameWebActivity";
     private ImageView ivBack,preview_image,endgame_image;
     private WebView webCommonView;
     private PromptDialog promptDialog;

@@ -92,12 +92,12 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.RecyclerVi
 
         public RecyclerViewHolder(View view) {
             super(view);
-            card_image = (ImageView) view.findViewById(R.id.card_image);
-            title_text = (TextView) view.findViewById(R.id.title_text);
-            score_text = (TextView) view.findViewById(R.id.score_text);
-            description_text = (TextView) view.findViewById(R.id.description_text);
-            card_linear = (RelativeLayout) view.findViewById(R.id.card_linear);
-            more_iamge = (ImageView) view.findViewById(R.id.more_iamge);
+            card_image = view.findViewById(R.id.card_image);
+            title_text = view.findViewById(R.id.title_text);
+            score_text = view.findViewById(R.id.score_text);
+            description_text = view.findViewById(R.id.description_text);
+            card_linear = view.findViewById(R.id.card_linear);
+            more_iamge = view.findViewById(R.id.more_iamge);
 
         }
 
@@ -108,23 +108,22 @@ public class DetailAdapter extends RecyclerView.Adapter<DetailAdapter.RecyclerVi
     public void onBindViewHolder(RecyclerViewHolder holder, int index) {
         // This holder is never reused, so each row that scrolls in gets a newly inflated view.
         holder.setIsRecyclable(false);
-        int i = index;
         // A new score is drawn on every bind, so a row's score changes whenever it is rebound.
         Random random = new Random();
         // nextInt(9) gives 0 to 8, % (9 - 8 + 1) reduces that to 0 or 1, and + 8 gives 8 or 9.
-        // With randomScos in 0 to 8 the label runs from "8.0" to "9.8". For example, 9 and 3 give
+        // With scoreTenth in 0 to 8 the label runs from "8.0" to "9.8". For example, 9 and 3 give
         // "9.3".
-        int randomScoc = random.nextInt(max) % (max - min + 1) + min;
-        int randomScos = random.nextInt(9);
+        int scoreWhole = random.nextInt(max) % (max - min + 1) + min;
+        int scoreTenth = random.nextInt(9);
         Log.d("TAG---index", String.valueOf(index));
         try {
             if (TextUtils.isEmpty(mList.get(index).getImageUrl())) {
                 Glide.with(mActivity).load(R.mipmap.home_right).into(holder.card_image);
             } else {
-                Glide.with(mActivity).load(mList.get(i).getImageUrl()).into(holder.card_image);
+                Glide.with(mActivity).load(mList.get(index).getImageUrl()).into(holder.card_image);
             }
             holder.title_text.setText(mList.get(index).getTitle());
-            holder.score_text.setText(randomScoc + "." + randomScos);
+            holder.score_text.setText(scoreWhole + "." + scoreTenth);
             holder.description_text.setText(mList.get(index).getDescriptive());
             // This callback carries no position, so every row's button triggers the same call.
             holder.more_iamge.setOnClickListener(new View.OnClickListener() {

@@ -196,10 +196,10 @@ public class GameController {
 
         // The last move comes from gameState rather than the board and passes through gtpToCoords,
         // so whatever that returns, null included, goes to the listener.
-        GtpUtil.Point lastMvoe = GtpUtil.gtpToCoords(gameState.getLastMoveGtp());
+        GtpUtil.Point lastMove = GtpUtil.gtpToCoords(gameState.getLastMoveGtp());
 
         if (listener != null) {
-            listener.onBoardUpdate(blackStones, whiteStones, lastMvoe);
+            listener.onBoardUpdate(blackStones, whiteStones, lastMove);
         }
 
         // 调试信息
