@@ -65,7 +65,7 @@ public class FeedAdUtil {
                 .setAdCount(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
                         .setExtraObject("key_gdt_video_option",
-                                new com.qq.e.ads.cfg.VideoOption.Builder()//GDT这里可以配置video自动播放策略
+                                new VideoOption.Builder()//GDT这里可以配置video自动播放策略
                                         .setAutoPlayMuted(true)
                                         .setAutoPlayPolicy(1)
                                         .build())

@@ -82,9 +82,9 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.RecyclerView
 
         public RecyclerViewHolder(View view) {
             super(view);
-            card_image = (ImageView) view.findViewById(R.id.card_image);
-            card_linear = (RelativeLayout) view.findViewById(R.id.card_linear);
-            title_text = (TextView) view.findViewById(R.id.title_text);
+            card_image = view.findViewById(R.id.card_image);
+            card_linear = view.findViewById(R.id.card_linear);
+            title_text = view.findViewById(R.id.title_text);
 
         }
 
@@ -96,7 +96,6 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.RecyclerView
         // This holder is never given back for reuse, so each row that scrolls in gets a newly
         // inflated view.
         holder.setIsRecyclable(false);
-        int i = index;
 
         // A failure while binding is only printed, and the row keeps whatever it showed before.
         try {
@@ -106,7 +105,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.RecyclerView
             if (-1 == mList.get(index).getImageId()) {
                 Glide.with(mActivity).load(R.mipmap.home_one).into(holder.card_image);
             } else {
-                Glide.with(mActivity).load(mList.get(i).getImageId()).into(holder.card_image);
+                Glide.with(mActivity).load(mList.get(index).getImageId()).into(holder.card_image);
             }
 
 

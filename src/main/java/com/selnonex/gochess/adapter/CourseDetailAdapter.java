@@ -86,11 +86,11 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
 
         public RecyclerViewHolder(View view) {
             super(view);
-            number_text = (TextView) view.findViewById(R.id.fs);
-            course_d_img = (ImageView) view.findViewById(R.id.course_d_img);
-            course_d_title = (TextView) view.findViewById(R.id.course_d_title);
-            course_d_time = (TextView) view.findViewById(R.id.course_d_time);
-            course_item_container = (LinearLayout) view.findViewById(R.id.course_item_container);
+            number_text = view.findViewById(R.id.fs);
+            course_d_img = view.findViewById(R.id.course_d_img);
+            course_d_title = view.findViewById(R.id.course_d_title);
+            course_d_time = view.findViewById(R.id.course_d_time);
+            course_item_container = view.findViewById(R.id.course_item_container);
 
 
         }
@@ -102,7 +102,6 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
     public void onBindViewHolder(RecyclerViewHolder holder, int index) {
         // This holder is never reused, so each row that scrolls in gets a newly inflated view.
         holder.setIsRecyclable(false);
-        int i = index;
         Log.d("TAG---index", String.valueOf(index));
         // A failure while binding is only printed, and the row keeps whatever it already showed.
         try {
@@ -110,7 +109,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<CourseDetailAdapte
             if (TextUtils.isEmpty(mList.get(index).getImageUrl())) {
                 Glide.with(mActivity).load(R.mipmap.home_right).into(holder.course_d_img);
             } else {
-                Glide.with(mActivity).load(mList.get(i).getImageUrl()).into(holder.course_d_img);
+                Glide.with(mActivity).load(mList.get(index).getImageUrl()).into(holder.course_d_img);
             }
 
             // The date is the current day at bind time, formatted as yyyy-MM-dd. It is not an item

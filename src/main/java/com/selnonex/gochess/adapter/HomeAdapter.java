@@ -63,10 +63,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.RecyclerViewHo
 
         public RecyclerViewHolder(View view) {
             super(view);
-            card_image = (ImageView) view.findViewById(R.id.card_image);
-            obscure_card_image = (ImageView) view.findViewById(R.id.obscure_card_image);
-            card_linear = (RelativeLayout) view.findViewById(R.id.card_linear);
-            title_text = (TextView) view.findViewById(R.id.title_text);
+            card_image = view.findViewById(R.id.card_image);
+            obscure_card_image = view.findViewById(R.id.obscure_card_image);
+            card_linear = view.findViewById(R.id.card_linear);
+            title_text = view.findViewById(R.id.title_text);
 
         }
     }
@@ -100,7 +100,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.RecyclerViewHo
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         // This holder is never reused, so each row that scrolls in gets a newly inflated view.
         holder.setIsRecyclable(false);
-        int i = position;
         try {
             holder.title_text.setText(mList.get(position).getTitle());
             // A null or empty URL makes both images use home_one, so the backdrop always matches
@@ -111,8 +110,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.RecyclerViewHo
                 Glide.with(mActivity).load(R.mipmap.home_one).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(holder.obscure_card_image);
                 Glide.with(mActivity).load(R.mipmap.home_one).into(holder.card_image);
             } else {
-                Glide.with(mActivity).load(mList.get(i).getImageUrl()).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(holder.obscure_card_image);
-                Glide.with(mActivity).load(mList.get(i).getImageUrl()).into(holder.card_image);
+                Glide.with(mActivity).load(mList.get(position).getImageUrl()).apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 3))).into(holder.obscure_card_image);
+                Glide.with(mActivity).load(mList.get(position).getImageUrl()).into(holder.card_image);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

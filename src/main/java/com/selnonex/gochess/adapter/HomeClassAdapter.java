@@ -63,11 +63,11 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Recy
 
         public RecyclerViewHolder(View view) {
             super(view);
-            avatar_image = (ImageView) view.findViewById(R.id.avatar_image);
-            home_class_linear = (LinearLayout) view.findViewById(R.id.home_class_linear);
-            title_text = (TextView) view.findViewById(R.id.title_text);
-            number_text = (TextView) view.findViewById(R.id.number_text);
-            description_text = (TextView) view.findViewById(R.id.description_text);
+            avatar_image = view.findViewById(R.id.avatar_image);
+            home_class_linear = view.findViewById(R.id.home_class_linear);
+            title_text = view.findViewById(R.id.title_text);
+            number_text = view.findViewById(R.id.number_text);
+            description_text = view.findViewById(R.id.description_text);
 
         }
     }
@@ -101,7 +101,6 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Recy
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         // This holder is never reused, so each row that scrolls in gets a newly inflated view.
         holder.setIsRecyclable(false);
-        int i = position;
         Random random = new Random();
         // nextInt returns 0 to nums.length - 1, so any label can be picked. A new pick is made on
         // each bind.
@@ -114,7 +113,7 @@ public class HomeClassAdapter extends RecyclerView.Adapter<HomeClassAdapter.Recy
             if (TextUtils.isEmpty(mList.get(position).getImageUrl())) {
                 Glide.with(mActivity).load(R.mipmap.home_one).into(holder.avatar_image);
             } else {
-                Glide.with(mActivity).load(mList.get(i).getImageUrl()).into(holder.avatar_image);
+                Glide.with(mActivity).load(mList.get(position).getImageUrl()).into(holder.avatar_image);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -122,7 +122,7 @@ public class GoBoardView extends View {
         boardWidth = w;
         // 计算间距和边界
         // 总宽度 = margin * 2 + lineSpacing * (BOARD_SIZE - 1)
-        lineSpacing = boardWidth / (float) BOARD_SIZE; // 简化计算，让线条填满宽度
+        lineSpacing = boardWidth / BOARD_SIZE; // 简化计算，让线条填满宽度
         margin = lineSpacing / 2;
         // Leaves a small gap between neighbours: with spacing 50 the radius is 23.5, so adjacent
         // stones are 3 px apart.
