@@ -1,5 +1,6 @@
 package com.selnonex.gochess.ConfigKey;
 
+import com.selnonex.gochess.BuildConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -15,7 +16,7 @@ public class RequestConfig3 {
         OkHttpUtils.get().url(ConfigKey.API_SWITCH)
                 .addParams("appId", ConfigKey.MY_APP_ID)
                 .addParams("key", key)
-                .addParams("version", "1.1.7")
+                .addParams("version", BuildConfig.VERSION_NAME)
                 .addParams("channel", channel)
                 .build()
                 .execute(callback);

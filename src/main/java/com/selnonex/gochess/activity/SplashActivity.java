@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.selnonex.gochess.App;
+import com.selnonex.gochess.ConfigKey.ConfigKey;
 import com.selnonex.gochess.ConfigKey.RequestConfig3;
 import com.selnonex.gochess.MainActivity;
 import com.selnonex.gochess.R;
@@ -79,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void initData() {
         InitUmConfig.init(this);
-        getAdSwitch("app.ad.switch");
+        getAdSwitch(ConfigKey.APP_AD_SWITCH);
     }
 
     private void goToMainActivity() {

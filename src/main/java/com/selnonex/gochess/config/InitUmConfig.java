@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.selnonex.gochess.ConfigKey.ConfigKey;
 import com.selnonex.gochess.utils.UmUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -23,7 +24,7 @@ public class InitUmConfig {
                 channelNo = channel;
             }
             // The resolved channel is stored before SDK init, so it is saved even when init fails.
-            SPUtils.getInstance().put("app_channel_no", channelNo);
+            SPUtils.getInstance().put(ConfigKey.APP_CHANNEL_NO, channelNo);
             UMConfigure.init(context, appKey, channelNo, UMConfigure.DEVICE_TYPE_PHONE, null);
             // 页面采集模式设为自动模式
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

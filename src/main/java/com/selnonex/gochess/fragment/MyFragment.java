@@ -24,6 +24,8 @@ import com.huawei.hms.iap.entity.ProductInfoResult;
 import com.kongzue.dialog.v2.CustomDialog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.selnonex.gochess.BuildConfig;
+import com.selnonex.gochess.ConfigKey.ConfigKey;
 import com.selnonex.gochess.MainActivity;
 import com.selnonex.gochess.R;
 import com.selnonex.gochess.activity.FeedBackActivity;
@@ -77,8 +79,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
-        // Fixed string, not read from the installed package.
-        version.setText("1.1.7");
+        // The build's version name, not read from the installed package.
+        version.setText(BuildConfig.VERSION_NAME);
         promptDialog = new PromptDialog(getActivity());
         mActivity = getActivity();
         // hwUtils is set only in the gated branch. Elsewhere image_vip is hidden, which keeps its
@@ -170,13 +172,13 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.yonghu:
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("configKey", "app.protocol.url");
+                intent.putExtra("configKey", ConfigKey.APP_PROTOCOL_URL);
                 intent.putExtra("title", "用户协议");
                 startActivity(intent);
                 break;
             case R.id.yinsi:
                 Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                intent1.putExtra("configKey", "app.privacy.url");
+                intent1.putExtra("configKey", ConfigKey.APP_PRIVACY_URL);
                 intent1.putExtra("title", "隐私政策");
                 startActivity(intent1);
                 break;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selnonex.gochess.ConfigKey.ConfigKey;
 import com.selnonex.gochess.R;
 import com.selnonex.gochess.activity.WebViewActivity;
 import com.selnonex.gochess.utils.SPUtils;
@@ -76,9 +77,9 @@ public class YsDialog extends Dialog {
             mDialog = new YsDialog(context);
             mLayout = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_yinsi, null, false);
             mDialog.addContentView(mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mClose = (TextView) mLayout.findViewById(R.id.tv_close);
-            mFinish = (TextView) mLayout.findViewById(R.id.tv_finish);
-            mDescribe = (TextView) mLayout.findViewById(R.id.tv_desc);
+            mClose = mLayout.findViewById(R.id.tv_close);
+            mFinish = mLayout.findViewById(R.id.tv_finish);
+            mDescribe = mLayout.findViewById(R.id.tv_desc);
         }
 
         public YsDialog create() {
@@ -120,7 +121,7 @@ public class YsDialog extends Dialog {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
-                    intent.putExtra("configKey", "app.privacy.url");
+                    intent.putExtra("configKey", ConfigKey.APP_PRIVACY_URL);
                     intent.putExtra("title", "隐私政策");
                     // mContext is an Activity, so no new-task flag is needed.
                     mContext.startActivity(intent);
@@ -137,7 +138,7 @@ public class YsDialog extends Dialog {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
-                    intent.putExtra("configKey", "app.protocol.url");
+                    intent.putExtra("configKey", ConfigKey.APP_PROTOCOL_URL);
                     intent.putExtra("title", "用户协议");
                     mContext.startActivity(intent);
                 }
